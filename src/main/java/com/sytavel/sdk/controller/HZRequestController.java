@@ -2,6 +2,7 @@ package com.sytavel.sdk.controller;
 
 import android.app.Activity;
 
+import com.sytavel.sdk.BuildConfig;
 import com.sytavel.sdk.manager.HZDataManager;
 import com.sytavel.sdk.model.HZUserInfoModel;
 import com.sytavel.sdk.utils.HZRequest;
@@ -43,7 +44,7 @@ public class HZRequestController {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("gameId", model.gameId);
             map.put("deviceId", model.deviceId);
-            HZRequest.request("https://www.sdk-server.example/api/device","POST",map,new DeviceRegisterCallback(this));
+            HZRequest.request(BuildConfig.HOST_URL + "device","POST",map,new DeviceRegisterCallback(this));
         }
     }
 
@@ -65,7 +66,7 @@ public class HZRequestController {
         // Loading is shown here and hidden in LoginCallback on every path, including a network
         // failure.
         HZViewController.getInstance().showLoading(activity);
-        HZRequest.request("https://www.sdk-server.example/api/login","POST",map,new LoginCallback(this,activity,name,pw));
+        HZRequest.request(BuildConfig.HOST_URL + "login","POST",map,new LoginCallback(this,activity,name,pw));
     }
 
     /**
@@ -82,7 +83,7 @@ public class HZRequestController {
         // The password is sent again as its confirmation, so the two values always match.
         map.put("passwordConfirmation", pw);
         HZViewController.getInstance().showLoading(activity);
-        HZRequest.request("https://www.sdk-server.example/api/register","POST",map,new RegisterCallback(this,activity,name,pw));
+        HZRequest.request(BuildConfig.HOST_URL + "register","POST",map,new RegisterCallback(this,activity,name,pw));
     }
 
     /**
@@ -102,7 +103,7 @@ public class HZRequestController {
         map.put("rolename", roleName);
         map.put("level", level);
         map.put("vip", vip);
-        HZRequest.request("https://www.sdk-server.example/api/role","POST",map,new UpdateRoleCallback(this));
+        HZRequest.request(BuildConfig.HOST_URL + "role","POST",map,new UpdateRoleCallback(this));
     }
 
     /**
@@ -129,7 +130,7 @@ public class HZRequestController {
         map.put("amount", amount);
         map.put("productId", goodSku);
         LogUtils.i("SdkLog-----生成订单中");
-        HZRequest.request("https://www.sdk-server.example/api/pay","POST",map,new PayOrderCallback(this,activity,goodSku));
+        HZRequest.request(BuildConfig.HOST_URL + "pay","POST",map,new PayOrderCallback(this,activity,goodSku));
     }
 
 
@@ -146,7 +147,7 @@ public class HZRequestController {
         map.put("productId", sku);
         // No loading is shown here, but PayReceiptCallback hides it, which clears the one left
         // from requestPayOrder. Login also calls this to recheck held purchases.
-        HZRequest.request("https://www.sdk-server.example/api/google","POST",map,new PayReceiptCallback(this,activity,purchaseToken));
+        HZRequest.request(BuildConfig.HOST_URL + "google","POST",map,new PayReceiptCallback(this,activity,purchaseToken));
     }
 
 }

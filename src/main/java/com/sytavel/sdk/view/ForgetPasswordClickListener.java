@@ -2,6 +2,7 @@ package com.sytavel.sdk.view;
 
 import android.view.View;
 
+import com.sytavel.sdk.BuildConfig;
 import com.sytavel.sdk.R;
 import com.sytavel.sdk.utils.HZSdkUtils;
 
@@ -25,6 +26,6 @@ class ForgetPasswordClickListener implements View.OnClickListener {
             l = "en";
         }
         // Added inside the login view, so it covers the form. Each tap adds another page.
-        loginView.addView(new HZWebView(loginView.context, loginView.context.getString(R.string.foget_password), "http://www.sdk-portal.example/forgot/" + l + ".html"));
+        loginView.addView(new HZWebView(loginView.context, loginView.context.getString(R.string.foget_password), BuildConfig.FORGET_PASSWORD_URL + l + ".html"));
     }
 }

@@ -2,6 +2,7 @@ package com.sytavel.sdk.view;
 
 import android.view.View;
 
+import com.sytavel.sdk.BuildConfig;
 import com.sytavel.sdk.R;
 import com.sytavel.sdk.utils.HZSdkUtils;
 
@@ -26,6 +27,6 @@ class PrivateProtocolClickListener implements View.OnClickListener {
         }
         // Shown over the registration form. Closing it brings back the form with its entries
         // untouched.
-        registerView.addView(new HZWebView(registerView.context, registerView.context.getString(R.string.private_protocol), "http://www.sdk-portal.example/privacy/" + l + ".html"));
+        registerView.addView(new HZWebView(registerView.context, registerView.context.getString(R.string.private_protocol), BuildConfig.PROTOCOL_URL + l + ".html"));
     }
 }
