@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.android.billingclient.api.BillingClient;
 import com.sytavel.plugin.SdkHelper;
 import com.sytavel.sdk.BuildConfig;
+import com.sytavel.sdk.R;
 import com.sytavel.sdk.SytavelSDK;
 import com.sytavel.sdk.controller.HZPayController;
 import com.sytavel.sdk.controller.HZRequestController;
@@ -147,6 +149,12 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected <T extends View> T view(int id) {
         return (T) activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Types into the screen's name and password fields. */
+    protected void fill(String name, String password) {
+        ((EditText) view(R.id.text_username)).setText(name);
+        ((EditText) view(R.id.text_password)).setText(password);
     }
 
     protected void click(int id) {

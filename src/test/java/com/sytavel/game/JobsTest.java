@@ -38,8 +38,7 @@ import java.time.Duration;
 public class JobsTest extends AppTestBase {
 
     private void logIn(String name, String password) {
-        ((EditText) view(R.id.text_username)).setText(name);
-        ((EditText) view(R.id.text_password)).setText(password);
+        fill(name, password);
         click(R.id.btn_change);
     }
 

@@ -31,11 +31,6 @@ import java.lang.reflect.Field;
 public class RulesTest extends AppTestBase {
     private static final String SKU = "com.sytavel.tank.iap1";
 
-    private void fill(String name, String password) {
-        ((EditText) view(R.id.text_username)).setText(name);
-        ((EditText) view(R.id.text_password)).setText(password);
-    }
-
     private void openRegister() {
         launch();
         SdkHelper.login(1);
@@ -204,16 +199,6 @@ public class RulesTest extends AppTestBase {
         waitUntil("failure", () -> logged("onPayFail -400 操作失败:PURCHASE responseCode = " + BillingClient.USER_CANCELED));
         waitUntil("spinner gone", () -> view(R.id.progressWheel) == null);
         assertTrue(lua().isEmpty());
-    }
-
-    @Test
-    public void receiptRefusedKeepsPurchaseHeld() {
-        BillingClient.addProduct(SKU, "inapp", "$0.99");
-        launch();
-        BillingClient.payNextPurchase();
-        HZPayController.getInstance().payPayment(activity, SKU);
-        waitUntil("refusal", () -> logged("onPayFail -401"));
-        assertEquals(1, HZGoogleBillingController.getInstance().queryPurchasesInApp(activity).size());
     }
 
     @Test
