@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -97,7 +98,7 @@ public class RulesTest extends AppTestBase {
         server.stop();
         launch();
         Thread.sleep(500);
-        waitUntil("idle", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(logged("注册设备--"));
     }
 

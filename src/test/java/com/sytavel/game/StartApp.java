@@ -1,5 +1,8 @@
 package com.sytavel.game;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,7 +26,7 @@ public class StartApp extends AppTestBase {
             System.out.println("log: " + item.msg);
         }
         SdkHelper.login(1);
-        waitUntil("a screen", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("screen:");
         print(activity.getWindow().getDecorView(), "  ");
     }
