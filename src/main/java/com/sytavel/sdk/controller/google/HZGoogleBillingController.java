@@ -74,6 +74,18 @@ public class HZGoogleBillingController {
         }
     }
 
+    private void reportFail(GoogleBillingListenerTag tag, int code) {
+        for (HZOnGoogleBillingListener listener : listeners()) {
+            listener.onFail(tag, code, !isAutoConsumeAsync);
+        }
+    }
+
+    private void reportError(GoogleBillingListenerTag tag) {
+        for (HZOnGoogleBillingListener listener : listeners()) {
+            listener.onError(tag, !isAutoConsumeAsync);
+        }
+    }
+
     /**
      * Connects, then queries the in-app and subscription SKUs that were set, each list reported
      * with its type.
@@ -82,9 +94,7 @@ public class HZGoogleBillingController {
         BillingClient client = new BillingClient(activity.getApplicationContext());
         int code = client.startConnection();
         if (code != BillingClient.OK) {
-            for (HZOnGoogleBillingListener listener : listeners()) {
-                listener.onFail(GoogleBillingListenerTag.SETUP, code, !isAutoConsumeAsync);
-            }
+            reportFail(GoogleBillingListenerTag.SETUP, code);
             return;
         }
         billingClient = client;
@@ -101,32 +111,30 @@ public class HZGoogleBillingController {
         }
         List<N> skuDetailsList = new ArrayList<N>();
         int code = billingClient.querySkuDetails(skuType, Arrays.asList(skus), skuDetailsList);
+        if (code != BillingClient.OK) {
+            reportFail(GoogleBillingListenerTag.QUERY, code);
+            return;
+        }
         for (HZOnGoogleBillingListener listener : listeners()) {
-            if (code == BillingClient.OK) {
-                listener.onQuerySuccess(skuType, skuDetailsList, !isAutoConsumeAsync);
-            } else {
-                listener.onFail(GoogleBillingListenerTag.QUERY, code, !isAutoConsumeAsync);
-            }
+            listener.onQuerySuccess(skuType, skuDetailsList, !isAutoConsumeAsync);
         }
     }
 
     public void purchaseInApp(Activity activity, String sku) {
         if (billingClient == null) {
-            for (HZOnGoogleBillingListener listener : listeners()) {
-                listener.onError(GoogleBillingListenerTag.PURCHASE, !isAutoConsumeAsync);
-            }
+            reportError(GoogleBillingListenerTag.PURCHASE);
             return;
         }
         List<I> purchases = new ArrayList<I>();
         int code = billingClient.launchBillingFlow(activity, sku, purchases);
-        for (HZOnGoogleBillingListener listener : listeners()) {
-            if (code == BillingClient.OK) {
-                listener.onPurchaseSuccess(purchases, !isAutoConsumeAsync);
-            } else {
-                listener.onFail(GoogleBillingListenerTag.PURCHASE, code, !isAutoConsumeAsync);
-            }
+        if (code != BillingClient.OK) {
+            reportFail(GoogleBillingListenerTag.PURCHASE, code);
+            return;
         }
-        if (code == BillingClient.OK && isAutoConsumeAsync) {
+        for (HZOnGoogleBillingListener listener : listeners()) {
+            listener.onPurchaseSuccess(purchases, !isAutoConsumeAsync);
+        }
+        if (isAutoConsumeAsync) {
             for (I purchase : purchases) {
                 consumeAsync(activity, purchase.b());
             }
@@ -135,18 +143,16 @@ public class HZGoogleBillingController {
 
     public void consumeAsync(Activity activity, String purchaseToken) {
         if (billingClient == null) {
-            for (HZOnGoogleBillingListener listener : listeners()) {
-                listener.onError(GoogleBillingListenerTag.COMSUME, !isAutoConsumeAsync);
-            }
+            reportError(GoogleBillingListenerTag.COMSUME);
             return;
         }
         int code = billingClient.consume(purchaseToken);
+        if (code != BillingClient.OK) {
+            reportFail(GoogleBillingListenerTag.COMSUME, code);
+            return;
+        }
         for (HZOnGoogleBillingListener listener : listeners()) {
-            if (code == BillingClient.OK) {
-                listener.onConsumeSuccess(purchaseToken, !isAutoConsumeAsync);
-            } else {
-                listener.onFail(GoogleBillingListenerTag.COMSUME, code, !isAutoConsumeAsync);
-            }
+            listener.onConsumeSuccess(purchaseToken, !isAutoConsumeAsync);
         }
     }
 
