@@ -14,12 +14,13 @@ public class SdkHelper {
     private static String[] inAppSKUS = {"com.sytavel.tank.iap1", "com.sytavel.tank.iap2", "com.sytavel.tank.iap3", "com.sytavel.tank.iap4", "com.sytavel.tank.iap5", "com.sytavel.tank.iap6"};
 
     /**
-     * Keeps one Lua function id per key; a later registration replaces the earlier one.
+     * Keeps one Lua function id per key; a later registration replaces and releases the earlier one.
      */
     public static void addLuaFunction(String key, int function) {
         if (luacallback_map.get(key) != null) {
             int function_origin = (Integer) luacallback_map.get(key);
             luacallback_map.remove(key);
+            destroyLuaFunction(function_origin);
         }
         luacallback_map.put(key, function);
     }
