@@ -19,8 +19,8 @@ public class BillingClient {
     public static final int ITEM_UNAVAILABLE = 4;
     public static final int ITEM_NOT_OWNED = 8;
 
-    private static final List<N> products = new ArrayList<N>();
-    private static final List<I> held = new ArrayList<I>();
+    private static final List<SkuDetails> products = new ArrayList<SkuDetails>();
+    private static final List<Purchase> held = new ArrayList<Purchase>();
     private static boolean payNext;
 
     public BillingClient(Context context) {
@@ -28,7 +28,7 @@ public class BillingClient {
 
     /** Test hook: the store lists this product. */
     public static synchronized void addProduct(String sku, String type, String price) {
-        products.add(new N(sku, type, price));
+        products.add(new SkuDetails(sku, type, price));
     }
 
     /** Test hook: the next purchase is paid. */
@@ -48,10 +48,10 @@ public class BillingClient {
     }
 
     /** Fills out with the listed products of skuType among skus. */
-    public int querySkuDetails(String skuType, List<String> skus, List<N> out) {
+    public int querySkuDetails(String skuType, List<String> skus, List<SkuDetails> out) {
         synchronized (BillingClient.class) {
-            for (N product : products) {
-                if (product.d().equals(skuType) && skus.contains(product.b())) {
+            for (SkuDetails product : products) {
+                if (product.getType().equals(skuType) && skus.contains(product.getSku())) {
                     out.add(product);
                 }
             }
@@ -60,11 +60,11 @@ public class BillingClient {
     }
 
     /** On OK, out holds the new purchase. */
-    public int launchBillingFlow(Activity activity, String sku, List<I> out) {
+    public int launchBillingFlow(Activity activity, String sku, List<Purchase> out) {
         synchronized (BillingClient.class) {
             boolean listed = false;
-            for (N product : products) {
-                listed |= product.b().equals(sku);
+            for (SkuDetails product : products) {
+                listed |= product.getSku().equals(sku);
             }
             if (!listed) {
                 return ITEM_UNAVAILABLE;
@@ -73,7 +73,7 @@ public class BillingClient {
                 return USER_CANCELED;
             }
             payNext = false;
-            I purchase = new I(sku, UUID.randomUUID().toString());
+            Purchase purchase = new Purchase(sku, UUID.randomUUID().toString());
             held.add(purchase);
             out.add(purchase);
         }
@@ -82,8 +82,8 @@ public class BillingClient {
 
     public int consume(String purchaseToken) {
         synchronized (BillingClient.class) {
-            for (I purchase : held) {
-                if (purchase.b().equals(purchaseToken)) {
+            for (Purchase purchase : held) {
+                if (purchase.getPurchaseToken().equals(purchaseToken)) {
                     held.remove(purchase);
                     return OK;
                 }
@@ -93,7 +93,7 @@ public class BillingClient {
     }
 
     /** Fills out with the purchases still held. */
-    public void queryPurchases(List<I> out) {
+    public void queryPurchases(List<Purchase> out) {
         synchronized (BillingClient.class) {
             out.addAll(held);
         }

@@ -2,8 +2,8 @@ package com.sytavel.sdk.controller;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.I;
-import com.android.billingclient.api.N;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.sytavel.sdk.SytavelSDK;
 import com.sytavel.sdk.controller.google.HZGoogleBillingController;
 import com.sytavel.sdk.controller.google.HZOnGoogleBillingListener;
@@ -21,8 +21,8 @@ public class HZPayController {
 
     private HZGoogleBillingController googleBillingController;
     private PayBillingListener googleBillingListener;
-    private List<N> inAppSKUSDetailsList;
-    private List<N> subsSKUSDetailsList;
+    private List<SkuDetails> inAppSKUSDetailsList;
+    private List<SkuDetails> subsSKUSDetailsList;
 
     private static HZPayController sInstance;
     public static HZPayController getInstance(){
@@ -99,19 +99,19 @@ public class HZPayController {
             SytavelSDK.getInstance().onSdkFail(-20,"请先调用 initPayments 初始化内购");
             return "";
         }
-        // Searches the in-app list first, then subscriptions, and the first entry whose b() equals
+        // Searches the in-app list first, then subscriptions, and the first entry whose getSku() equals
         // sku wins. Returns an empty string if the lists are not filled yet or nothing matches.
         if(inAppSKUSDetailsList!=null){
-            for (N skuDetail:inAppSKUSDetailsList) {
-                if(skuDetail.b().equals(sku)){
-                    return skuDetail.a();
+            for (SkuDetails skuDetail:inAppSKUSDetailsList) {
+                if(skuDetail.getSku().equals(sku)){
+                    return skuDetail.getPrice();
                 }
             }
         }
         if(subsSKUSDetailsList!=null){
-            for (N skuDetail:subsSKUSDetailsList) {
-                if(skuDetail.b().equals(sku)){
-                    return skuDetail.a();
+            for (SkuDetails skuDetail:subsSKUSDetailsList) {
+                if(skuDetail.getSku().equals(sku)){
+                    return skuDetail.getPrice();
                 }
             }
         }
@@ -127,7 +127,7 @@ public class HZPayController {
             SytavelSDK.getInstance().onSdkFail(-20,"请先调用 initPayments 初始化内购");
             return "";
         }
-        List<N> list = null;
+        List<SkuDetails> list = null;
         if(skuType.equals("inapp")){
             list = inAppSKUSDetailsList;
         }else if(skuType.equals("subs")){
@@ -135,11 +135,11 @@ public class HZPayController {
         }
 
         if(list!=null){
-            for (N skuDetail:list) {
-                // Entries are also matched on d() against skuType, so an entry of the other type
+            for (SkuDetails skuDetail:list) {
+                // Entries are also matched on getType() against skuType, so an entry of the other type
                 // in this list is skipped.
-                if (skuDetail.d().equals(skuType)&&skuDetail.b().equals(sku)) {
-                    return skuDetail.a();
+                if (skuDetail.getType().equals(skuType)&&skuDetail.getSku().equals(sku)) {
+                    return skuDetail.getPrice();
                 }
             }
         }
@@ -159,15 +159,15 @@ public class HZPayController {
 
         // Purchases still held on the device go back to the server for verification, and each
         // accepted one is consumed in PayReceiptCallback. A null or empty result does nothing.
-        List<I> list = googleBillingController.queryPurchasesInApp(activity);
+        List<Purchase> list = googleBillingController.queryPurchasesInApp(activity);
         if(list!=null&&list.size()>0){
-            for (I purchase:list) {
+            for (Purchase purchase:list) {
                 LogUtils.i("purchase details = " + String.format(Locale.getDefault(), "skuid:%s purchaseToken:%s",
-                        purchase.d(),
-                        purchase.b()));
+                        purchase.getSku(),
+                        purchase.getPurchaseToken()));
                 // Uses the SDK's activity, not the one passed in, so the receipt callback's
                 // loading and toasts appear there.
-                HZRequestController.getInstance().requestPayReceipt(SytavelSDK.getInstance().getActivity(),purchase.d(),purchase.b());
+                HZRequestController.getInstance().requestPayReceipt(SytavelSDK.getInstance().getActivity(),purchase.getSku(),purchase.getPurchaseToken());
             }
         }
     }
@@ -180,7 +180,7 @@ public class HZPayController {
         }
 
         @Override
-        public void onQuerySuccess(String skuType, List<N> skuDetailsList, boolean noConsumeAsyncAll) {
+        public void onQuerySuccess(String skuType, List<SkuDetails> skuDetailsList, boolean noConsumeAsyncAll) {
             super.onQuerySuccess(skuType, skuDetailsList, noConsumeAsyncAll);
             LogUtils.i("查询商品信息成功");
             // Each query result replaces the stored list for its type. Other types are not stored
@@ -190,11 +190,11 @@ public class HZPayController {
             }else if(skuType.equals("subs")){
                 subsSKUSDetailsList = skuDetailsList;
             }
-            for(N skuDetail:skuDetailsList){
+            for(SkuDetails skuDetail:skuDetailsList){
                 LogUtils.i("skuDetails = " + String.format(Locale.getDefault(), "skuType:%s id:%s price:%s",
                         skuType,
-                        skuDetail.b(),
-                        skuDetail.a()));
+                        skuDetail.getSku(),
+                        skuDetail.getPrice()));
             }
             SytavelSDK.getInstance().onInAppQuerySuccess(skuType);
         }
@@ -243,16 +243,16 @@ public class HZPayController {
         }
 
         @Override
-        public void onPurchaseSuccess(List<I> purchases, boolean noConsumeAsyncAll) {
+        public void onPurchaseSuccess(List<Purchase> purchases, boolean noConsumeAsyncAll) {
             super.onPurchaseSuccess(purchases, noConsumeAsyncAll);
             LogUtils.i("购买商品成功");
             // Each purchase is sent for server verification, and consumption waits for that
             // result.
-            for (I purchase:purchases) {
+            for (Purchase purchase:purchases) {
                 LogUtils.i("purchase details = " + String.format(Locale.getDefault(), "skuid:%s purchaseToken:%s",
-                        purchase.d(),
-                        purchase.b()));
-                HZRequestController.getInstance().requestPayReceipt(SytavelSDK.getInstance().getActivity(),purchase.d(),purchase.b());
+                        purchase.getSku(),
+                        purchase.getPurchaseToken()));
+                HZRequestController.getInstance().requestPayReceipt(SytavelSDK.getInstance().getActivity(),purchase.getSku(),purchase.getPurchaseToken());
             }
         }
 

@@ -3,8 +3,8 @@ package com.sytavel.sdk.controller.google;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.I;
-import com.android.billingclient.api.N;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,7 +109,7 @@ public class HZGoogleBillingController {
         if (skus == null) {
             return;
         }
-        List<N> skuDetailsList = new ArrayList<N>();
+        List<SkuDetails> skuDetailsList = new ArrayList<SkuDetails>();
         int code = billingClient.querySkuDetails(skuType, Arrays.asList(skus), skuDetailsList);
         if (code != BillingClient.OK) {
             reportFail(GoogleBillingListenerTag.QUERY, code);
@@ -125,7 +125,7 @@ public class HZGoogleBillingController {
             reportError(GoogleBillingListenerTag.PURCHASE);
             return;
         }
-        List<I> purchases = new ArrayList<I>();
+        List<Purchase> purchases = new ArrayList<Purchase>();
         int code = billingClient.launchBillingFlow(activity, sku, purchases);
         if (code != BillingClient.OK) {
             reportFail(GoogleBillingListenerTag.PURCHASE, code);
@@ -135,8 +135,8 @@ public class HZGoogleBillingController {
             listener.onPurchaseSuccess(purchases, !isAutoConsumeAsync);
         }
         if (isAutoConsumeAsync) {
-            for (I purchase : purchases) {
-                consumeAsync(activity, purchase.b());
+            for (Purchase purchase : purchases) {
+                consumeAsync(activity, purchase.getPurchaseToken());
             }
         }
     }
@@ -159,11 +159,11 @@ public class HZGoogleBillingController {
     /**
      * The in-app purchases the client still holds, or null before build succeeds.
      */
-    public List<I> queryPurchasesInApp(Activity activity) {
+    public List<Purchase> queryPurchasesInApp(Activity activity) {
         if (billingClient == null) {
             return null;
         }
-        List<I> purchases = new ArrayList<I>();
+        List<Purchase> purchases = new ArrayList<Purchase>();
         billingClient.queryPurchases(purchases);
         return purchases;
     }

@@ -1,7 +1,7 @@
 package com.sytavel.sdk.controller.google;
 
-import com.android.billingclient.api.I;
-import com.android.billingclient.api.N;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class HZOnGoogleBillingListener {
     public void onSetupSuccess(boolean noConsumeAsyncAll) {
     }
 
-    public void onQuerySuccess(String skuType, List<N> skuDetailsList, boolean noConsumeAsyncAll) {
+    public void onQuerySuccess(String skuType, List<SkuDetails> skuDetailsList, boolean noConsumeAsyncAll) {
     }
 
     public void onBillingServiceDisconnected() {
@@ -27,7 +27,7 @@ public class HZOnGoogleBillingListener {
     public void onError(HZGoogleBillingController.GoogleBillingListenerTag tag, boolean noConsumeAsyncAll) {
     }
 
-    public void onPurchaseSuccess(List<I> purchases, boolean noConsumeAsyncAll) {
+    public void onPurchaseSuccess(List<Purchase> purchases, boolean noConsumeAsyncAll) {
     }
 
     public void onConsumeSuccess(String purchaseToken, boolean noConsumeAsyncAll) {

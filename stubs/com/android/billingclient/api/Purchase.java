@@ -4,22 +4,20 @@
  */
 package com.android.billingclient.api;
 
-public class I {
+public class Purchase {
     private final String sku;
-    private final String token;
+    private final String purchaseToken;
 
-    public I(String sku, String token) {
+    public Purchase(String sku, String purchaseToken) {
         this.sku = sku;
-        this.token = token;
+        this.purchaseToken = purchaseToken;
     }
 
-    /** The purchased SKU. */
-    public String d() {
+    public String getSku() {
         return sku;
     }
 
-    /** The purchase token. */
-    public String b() {
-        return token;
+    public String getPurchaseToken() {
+        return purchaseToken;
     }
 }

@@ -4,29 +4,28 @@
  */
 package com.android.billingclient.api;
 
-public class N {
+public class SkuDetails {
     private final String sku;
     private final String type;
     private final String price;
 
-    public N(String sku, String type, String price) {
+    public SkuDetails(String sku, String type, String price) {
         this.sku = sku;
         this.type = type;
         this.price = price;
     }
 
     /** The formatted price. */
-    public String a() {
+    public String getPrice() {
         return price;
     }
 
-    /** The SKU. */
-    public String b() {
+    public String getSku() {
         return sku;
     }
 
     /** "inapp" or "subs". */
-    public String d() {
+    public String getType() {
         return type;
     }
 }
