@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.sytavel.sdk.SytavelSDK;
+import com.sytavel.sdk.SytavelSdkDefines;
 import com.sytavel.sdk.controller.google.HZGoogleBillingController;
 import com.sytavel.sdk.controller.google.HZOnGoogleBillingListener;
 import com.sytavel.sdk.utils.LogUtils;
@@ -46,7 +47,7 @@ public class HZPayController {
         // The listener also serves as the "already initialised" flag, so a second call reports -21
         // and keeps the first setup.
         if(googleBillingListener!=null){
-            SytavelSDK.getInstance().onSdkFail(-21,"已经初始化过内购");
+            SytavelSDK.getInstance().onSdkFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_INIT_FAILED,"已经初始化过内购");
             return;
         }
         googleBillingListener = new PayBillingListener();
@@ -70,7 +71,7 @@ public class HZPayController {
         // This and the other public calls check the controller, not the listener. Before
         // initPayments they report -20 and do nothing else.
         if (googleBillingController == null) {
-            SytavelSDK.getInstance().onSdkFail(-20,"请先调用 initPayments 初始化内购");
+            SytavelSDK.getInstance().onSdkFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_NOT_INIT,"请先调用 initPayments 初始化内购");
             return;
         }
         googleBillingController.purchaseInApp(activity, sku);
@@ -83,7 +84,7 @@ public class HZPayController {
      */
     public void consumeSku(Activity activity, String purchaseToken){
         if (googleBillingController == null) {
-            SytavelSDK.getInstance().onSdkFail(-20,"请先调用 initPayments 初始化内购");
+            SytavelSDK.getInstance().onSdkFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_NOT_INIT,"请先调用 initPayments 初始化内购");
             return;
         }
         googleBillingController.consumeAsync(activity,purchaseToken);
@@ -96,7 +97,7 @@ public class HZPayController {
      */
     public String getSkuPrice(String sku){
         if (googleBillingController == null) {
-            SytavelSDK.getInstance().onSdkFail(-20,"请先调用 initPayments 初始化内购");
+            SytavelSDK.getInstance().onSdkFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_NOT_INIT,"请先调用 initPayments 初始化内购");
             return "";
         }
         // Searches the in-app list first, then subscriptions, and the first entry whose getSku() equals
@@ -124,7 +125,7 @@ public class HZPayController {
      */
     public String getSkuPrice(String skuType,String sku){
         if (googleBillingController == null) {
-            SytavelSDK.getInstance().onSdkFail(-20,"请先调用 initPayments 初始化内购");
+            SytavelSDK.getInstance().onSdkFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_NOT_INIT,"请先调用 initPayments 初始化内购");
             return "";
         }
         List<SkuDetails> list = null;
@@ -152,7 +153,7 @@ public class HZPayController {
      */
     public void queryPurchasesInApp(Activity activity){
         if (googleBillingController == null) {
-            SytavelSDK.getInstance().onSdkFail(-20,"请先调用 initPayments 初始化内购");
+            SytavelSDK.getInstance().onSdkFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_NOT_INIT,"请先调用 initPayments 初始化内购");
             return;
         }
         LogUtils.i("获取已经内购的商品 重新验证");
@@ -210,7 +211,7 @@ public class HZPayController {
             LogUtils.i("内购操作失败:" + tag.name() +" responseCode = "+billingResult);
             // Loading is hidden before the failure is reported, so no spinner is left on screen.
             HZViewController.getInstance().hideLoading(SytavelSDK.getInstance().getActivity());
-            SytavelSDK.getInstance().onPayFail(-400,"操作失败:" + tag.name()+" responseCode = "+billingResult);
+            SytavelSDK.getInstance().onPayFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_RECHARGE_FAILED,"操作失败:" + tag.name()+" responseCode = "+billingResult);
 
         }
 
@@ -239,7 +240,7 @@ public class HZPayController {
                     LogUtils.i(msg);
                     break;
             }
-            SytavelSDK.getInstance().onPayFail(-400,"发生错误:" + tag.name());
+            SytavelSDK.getInstance().onPayFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_RECHARGE_FAILED,"发生错误:" + tag.name());
         }
 
         @Override

@@ -38,7 +38,7 @@ public class HZRequestController {
 
         // Registration runs once per install. The flag is set by DeviceRegisterCallback on any
         // non-null reply, and after that this sends nothing.
-        final boolean register_device = HZSPUserDefaults.getInstance().getBoolean("sytavel_sdk_user_register_device");
+        final boolean register_device = HZSPUserDefaults.getInstance().getBoolean(HZDataManager.HZ_USER_DEFAULTS_KEY_DEVICE);
         HZUserInfoModel model = HZDataManager.getInstance().getUserInfoModel();
         if(!register_device){
             Map<String, Object> map = new HashMap<String, Object>();

@@ -3,6 +3,7 @@ package com.sytavel.sdk.controller;
 import android.app.Activity;
 
 import com.sytavel.sdk.SytavelSDK;
+import com.sytavel.sdk.SytavelSdkDefines;
 import com.sytavel.sdk.R;
 import com.sytavel.sdk.manager.HZDataManager;
 import com.sytavel.sdk.utils.HZRequest;
@@ -35,7 +36,7 @@ class LoginCallback implements HZRequest.Callback {
 
         if(response==null){
             ToastUtils.showToast(this.activity, this.activity.getString(R.string.network_fail));
-            SytavelSDK.getInstance().onLoginFail(-2,"网络链接失败");
+            SytavelSDK.getInstance().onLoginFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_NETWORK,"网络链接失败");
         }else{
             int code = response.getInt("code");
             if(code==0){
@@ -54,7 +55,7 @@ class LoginCallback implements HZRequest.Callback {
                 ToastUtils.showToast(this.activity,this.activity.getString(R.string.login_success));
             }else{
                 ToastUtils.showToast(this.activity,response.getString("msg"));
-                SytavelSDK.getInstance().onLoginFail(-3,response.getString("msg"));
+                SytavelSDK.getInstance().onLoginFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_CHECKFAILED,response.getString("msg"));
             }
         }
     }

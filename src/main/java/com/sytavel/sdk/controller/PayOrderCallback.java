@@ -3,6 +3,7 @@ package com.sytavel.sdk.controller;
 import android.app.Activity;
 
 import com.sytavel.sdk.SytavelSDK;
+import com.sytavel.sdk.SytavelSdkDefines;
 import com.sytavel.sdk.R;
 import com.sytavel.sdk.utils.HZRequest;
 import com.sytavel.sdk.utils.LogUtils;
@@ -32,7 +33,7 @@ class PayOrderCallback implements HZRequest.Callback {
         if(response==null){
             HZViewController.getInstance().hideLoading(this.activity);
             ToastUtils.showToast(this.activity, this.activity.getString(R.string.network_fail));
-            SytavelSDK.getInstance().onPayFail(-2,"网络链接失败");
+            SytavelSDK.getInstance().onPayFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_NETWORK,"网络链接失败");
         }else{
             int code = response.getInt("code");
             // On success loading stays visible. It is hidden later by the receipt check or by the
@@ -46,7 +47,7 @@ class PayOrderCallback implements HZRequest.Callback {
                 // server message.
                 HZViewController.getInstance().hideLoading(this.activity);
                 ToastUtils.showToast(this.activity,response.getString("msg"));
-                SytavelSDK.getInstance().onPayFail(-400,response.getString("msg"));
+                SytavelSDK.getInstance().onPayFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_RECHARGE_FAILED,response.getString("msg"));
             }
         }
     }

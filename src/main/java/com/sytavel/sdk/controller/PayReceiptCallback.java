@@ -3,6 +3,7 @@ package com.sytavel.sdk.controller;
 import android.app.Activity;
 
 import com.sytavel.sdk.SytavelSDK;
+import com.sytavel.sdk.SytavelSdkDefines;
 import com.sytavel.sdk.R;
 import com.sytavel.sdk.utils.HZRequest;
 import com.sytavel.sdk.utils.LogUtils;
@@ -47,7 +48,7 @@ class PayReceiptCallback implements HZRequest.Callback {
                 SytavelSDK.getInstance().onPaySuccess(sku);
             }else{
                 ToastUtils.showToast(this.activity,response.getString("msg"));
-                SytavelSDK.getInstance().onPayFail(-401,response.getString("msg"));
+                SytavelSDK.getInstance().onPayFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_RECHARGE_VERIFIED_FAILED,response.getString("msg"));
             }
         }
     }

@@ -3,6 +3,7 @@ package com.sytavel.sdk.controller;
 import android.app.Activity;
 
 import com.sytavel.sdk.SytavelSDK;
+import com.sytavel.sdk.SytavelSdkDefines;
 import com.sytavel.sdk.R;
 import com.sytavel.sdk.manager.HZDataManager;
 import com.sytavel.sdk.utils.HZRequest;
@@ -35,7 +36,7 @@ class RegisterCallback implements HZRequest.Callback {
         HZViewController.getInstance().hideLoading(this.activity);
         if(response==null){
             ToastUtils.showToast(this.activity, this.activity.getString(R.string.network_fail));
-            SytavelSDK.getInstance().onLoginFail(-2,"网络链接失败");
+            SytavelSDK.getInstance().onLoginFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_NETWORK,"网络链接失败");
         }else{
             int code = response.getInt("code");
             if(code==0){
@@ -47,7 +48,7 @@ class RegisterCallback implements HZRequest.Callback {
             }else{
                 ToastUtils.showToast(this.activity,response.getString("msg"));
                 // A server-side refusal is reported as -201, kept apart from -2 for no reply.
-                SytavelSDK.getInstance().onLoginFail(-201,response.getString("msg"));
+                SytavelSDK.getInstance().onLoginFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_REGISTER_FAIL,response.getString("msg"));
             }
         }
     }

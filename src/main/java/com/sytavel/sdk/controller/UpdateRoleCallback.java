@@ -1,6 +1,8 @@
 package com.sytavel.sdk.controller;
 
 import com.sytavel.sdk.SytavelSDK;
+import com.sytavel.sdk.SytavelSdkDefines;
+import com.sytavel.sdk.manager.HZDataManager;
 import com.sytavel.sdk.utils.HZRequest;
 import com.sytavel.sdk.utils.HZSPUserDefaults;
 import com.sytavel.sdk.utils.LogUtils;
@@ -18,15 +20,15 @@ class UpdateRoleCallback implements HZRequest.Callback {
     @Override
     public void onResponse(JSONObject response) throws JSONException {
         if(response==null){
-            SytavelSDK.getInstance().onSdkFail(-2,"更新角色--网络链接失败");
+            SytavelSDK.getInstance().onSdkFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_NETWORK,"更新角色--网络链接失败");
         }else{
-            HZSPUserDefaults.getInstance().savaBoolean("sytavel_sdk_user_register_device",true);
+            HZSPUserDefaults.getInstance().savaBoolean(HZDataManager.HZ_USER_DEFAULTS_KEY_DEVICE,true);
             int code = response.getInt("code");
             if(code==0){
                 LogUtils.i("更新角色成功");
             }else{
                 LogUtils.i(response.getString("msg"));
-                SytavelSDK.getInstance().onSdkFail(-1,response.getString("msg"));
+                SytavelSDK.getInstance().onSdkFail(SytavelSdkDefines.SYTAVEL_SDK_ERROR_UNKNOWN,response.getString("msg"));
             }
         }
     }
