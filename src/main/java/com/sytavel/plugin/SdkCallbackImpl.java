@@ -13,16 +13,16 @@ final class SdkCallbackImpl implements SytavelSDKCallBack {
     }
 
     @Override
-    public void onInAppQuerySuccess(String sku) {
-        LogUtils.i("tank --- onInAppQuerySuccess " + sku + "--" + SytavelSDK.getInstance().getPaymentPrice("com.demo.iap001"));
+    public void onInAppQuerySuccess(String skuType) {
+        LogUtils.i("tank --- onInAppQuerySuccess " + skuType + "--" + SytavelSDK.getInstance().getPaymentPrice("com.demo.iap001"));
     }
 
     /**
      * Failures are only logged; the registered Lua callback is not called and stays registered.
      */
     @Override
-    public void onLoginFail(int fc, String error) {
-        LogUtils.i("tank --- onLoginFail " + fc + " " + error);
+    public void onLoginFail(int errorCode, String error) {
+        LogUtils.i("tank --- onLoginFail " + errorCode + " " + error);
     }
 
     /**
@@ -38,8 +38,8 @@ final class SdkCallbackImpl implements SytavelSDKCallBack {
     }
 
     @Override
-    public void onPayFail(int fc, String error) {
-        LogUtils.i("tank --- onPayFail " + fc + " " + error);
+    public void onPayFail(int errorCode, String error) {
+        LogUtils.i("tank --- onPayFail " + errorCode + " " + error);
     }
 
     /**
@@ -55,8 +55,8 @@ final class SdkCallbackImpl implements SytavelSDKCallBack {
     }
 
     @Override
-    public void onSdkFail(int fc, String error) {
-        LogUtils.i("tank --- onSdkFail " + fc + " " + error);
+    public void onSdkFail(int errorCode, String error) {
+        LogUtils.i("tank --- onSdkFail " + errorCode + " " + error);
     }
 
 }

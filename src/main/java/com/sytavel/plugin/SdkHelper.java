@@ -51,10 +51,10 @@ public class SdkHelper {
     }
 
     /**
-     * indx is 1-based: 1 gives the first SKU, and values outside 1..6 throw.
+     * index is 1-based: 1 gives the first SKU, and values outside 1..6 throw.
      */
-    public static String getPaymentPrice(int indx) {
-        return SytavelSDK.getInstance().getPaymentPrice(inAppSKUS[indx - 1]);
+    public static String getPaymentPrice(int index) {
+        return SytavelSDK.getInstance().getPaymentPrice(inAppSKUS[index - 1]);
     }
 
     public static String getPaymentPrice(String skuId) {
@@ -88,14 +88,14 @@ public class SdkHelper {
     }
 
     /**
-     * skuId is 1-based into inAppSKUS, separate from productId.
+     * skuIndex is 1-based into inAppSKUS.
      */
-    public static void payOrder(int productId, String productName, String role, int money, String extra, int skuId, int luaId) {
+    public static void payOrder(int roleId, String serverName, String roleName, int amount, String outOrderNo, int skuIndex, int luaId) {
         addLuaFunction("PayCallBack", luaId);
-        SytavelSDK.getInstance().payOrder(_activity, productId, productName, role, money, extra, inAppSKUS[skuId - 1]);
+        SytavelSDK.getInstance().payOrder(_activity, roleId, serverName, roleName, amount, outOrderNo, inAppSKUS[skuIndex - 1]);
     }
 
-    public static void updateRoleInfoWith(int i1, String i2, String i3, String i4, String i5) {
-        SytavelSDK.getInstance().updateRoleInfoWith(i1, i2, i3, i4, i5);
+    public static void updateRoleInfoWith(int roleId, String serverName, String roleName, String vip, String level) {
+        SytavelSDK.getInstance().updateRoleInfoWith(roleId, serverName, roleName, vip, level);
     }
 }

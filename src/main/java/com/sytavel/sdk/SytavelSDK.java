@@ -81,14 +81,14 @@ public class SytavelSDK implements SytavelSDKCallBack {
 
 
     /********************************** Order & Payment *********************************/
-    public void initPayments(Activity activity, String[] productIds, String[] sdkSignKey){
-       HZPayController.getInstance().initPayments(activity, productIds, sdkSignKey);
+    public void initPayments(Activity activity, String[] inAppSkus, String[] subsSkus){
+       HZPayController.getInstance().initPayments(activity, inAppSkus, subsSkus);
     }
 
-    public void payOrder(final Activity activity, final int serverId, final String roleId, final String productId,
-                         final int amount, final String roleName, final String extraInfo){
-        HZRequestController.getInstance().requestPayOrder(activity, serverId, roleId,
-                productId, amount, roleName, extraInfo);
+    public void payOrder(final Activity activity, final int roleId, final String serverName, final String roleName,
+                         final int amount, final String outOrderNo, final String sku){
+        HZRequestController.getInstance().requestPayOrder(activity, roleId, serverName,
+                roleName, amount, outOrderNo, sku);
 
     }
 
@@ -97,14 +97,14 @@ public class SytavelSDK implements SytavelSDKCallBack {
     }
 
     /********************************** Role Info *********************************/
-    public void updateRoleInfoWith(int level, String vipLevel, String serverId,
-                                   String partyName, String roleName){
+    public void updateRoleInfoWith(int roleId, String serverName, String roleName,
+                                   String vip, String level){
 
-        HZRequestController.getInstance().requestUpdateRole(level,
-                vipLevel,
-                serverId,
-                partyName,
-                roleName);
+        HZRequestController.getInstance().requestUpdateRole(roleId,
+                serverName,
+                roleName,
+                vip,
+                level);
     }
 
 
@@ -118,9 +118,9 @@ public class SytavelSDK implements SytavelSDKCallBack {
     }
 
     @Override
-    public void onLoginSuccess(int channel) {
+    public void onLoginSuccess(int userId) {
         if (this.callback != null){
-            callback.onLoginSuccess(channel);
+            callback.onLoginSuccess(userId);
         }
     }
 
@@ -132,9 +132,9 @@ public class SytavelSDK implements SytavelSDKCallBack {
     }
 
     @Override
-    public void onPaySuccess(String orderID){
+    public void onPaySuccess(String skuId){
         if (this.callback != null){
-            callback.onPaySuccess(orderID);
+            callback.onPaySuccess(skuId);
         }
     }
 
@@ -146,9 +146,9 @@ public class SytavelSDK implements SytavelSDKCallBack {
     }
 
     @Override
-    public void onInAppQuerySuccess(String inappPurchage){
+    public void onInAppQuerySuccess(String skuType){
         if (this.callback != null){
-            callback.onInAppQuerySuccess(inappPurchage);
+            callback.onInAppQuerySuccess(skuType);
         }
     }
 }

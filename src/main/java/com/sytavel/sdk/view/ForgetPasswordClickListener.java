@@ -15,17 +15,17 @@ class ForgetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String l;
+        String lang;
         // Simplified Chinese is checked before Traditional. Every other locale gets the English
         // page.
         if (HZSdkUtils.isSimplifiedChinese(loginView.context)) {
-            l = "zh";
+            lang = "zh";
         } else if (HZSdkUtils.isTraditionalChinese(loginView.context)) {
-            l = "tw";
+            lang = "tw";
         } else {
-            l = "en";
+            lang = "en";
         }
         // Added inside the login view, so it covers the form. Each tap adds another page.
-        loginView.addView(new HZWebView(loginView.context, loginView.context.getString(R.string.foget_password), BuildConfig.FORGET_PASSWORD_URL + l + ".html"));
+        loginView.addView(new HZWebView(loginView.context, loginView.context.getString(R.string.foget_password), BuildConfig.FORGET_PASSWORD_URL + lang + ".html"));
     }
 }

@@ -15,18 +15,18 @@ class PrivateProtocolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String l;
+        String lang;
         // Same locale order as the forgot-password page: Simplified, then Traditional, else
         // English.
         if (HZSdkUtils.isSimplifiedChinese(registerView.context)) {
-            l = "zh";
+            lang = "zh";
         } else if (HZSdkUtils.isTraditionalChinese(registerView.context)) {
-            l = "tw";
+            lang = "tw";
         } else {
-            l = "en";
+            lang = "en";
         }
         // Shown over the registration form. Closing it brings back the form with its entries
         // untouched.
-        registerView.addView(new HZWebView(registerView.context, registerView.context.getString(R.string.private_protocol), BuildConfig.PROTOCOL_URL + l + ".html"));
+        registerView.addView(new HZWebView(registerView.context, registerView.context.getString(R.string.private_protocol), BuildConfig.PROTOCOL_URL + lang + ".html"));
     }
 }
