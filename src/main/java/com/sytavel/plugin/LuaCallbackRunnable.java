@@ -11,10 +11,10 @@ import org.json.JSONObject;
 final class LuaCallbackRunnable
 implements Runnable {
     final int callbackId;
-    final Map params;
+    final Map<String, Object> params;
     final boolean removeAfterCall;
 
-    LuaCallbackRunnable(int callbackId, Map params, boolean removeAfterCall) {
+    LuaCallbackRunnable(int callbackId, Map<String, Object> params, boolean removeAfterCall) {
         this.callbackId = callbackId;
         this.params = params;
         this.removeAfterCall = removeAfterCall;

@@ -10,7 +10,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class SdkHelper {
     private static final String TAG = "SdkHelper";
     private static Cocos2dxActivity _activity;
-    private static Map<String, Object> luacallback_map = new HashMap<String, Object>();
+    private static Map<String, Integer> luacallback_map = new HashMap<String, Integer>();
     private static String[] inAppSKUS = {"com.sytavel.tank.iap1", "com.sytavel.tank.iap2", "com.sytavel.tank.iap3", "com.sytavel.tank.iap4", "com.sytavel.tank.iap5", "com.sytavel.tank.iap6"};
 
     /**
@@ -18,7 +18,7 @@ public class SdkHelper {
      */
     public static void addLuaFunction(String key, int function) {
         if (luacallback_map.get(key) != null) {
-            int function_origin = (Integer) luacallback_map.get(key);
+            int function_origin = luacallback_map.get(key);
             luacallback_map.remove(key);
             destroyLuaFunction(function_origin);
         }
@@ -45,7 +45,7 @@ public class SdkHelper {
      */
     public static int getLuaFunctionId(String key) {
         if (luacallback_map.get(key) != null) {
-            return (Integer) luacallback_map.get(key);
+            return luacallback_map.get(key);
         }
         return 0;
     }

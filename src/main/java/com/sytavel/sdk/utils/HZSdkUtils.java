@@ -75,8 +75,7 @@ public class HZSdkUtils {
    * 获取设备ID
    */
   public static String getDeviceId(Context pContext) {
-    String deviceId = HZDeviceUUID.getInstance(pContext).getDeviceUuid().toString();
-    return deviceId;
+    return HZDeviceUUID.getInstance(pContext).getDeviceUuid().toString();
   }
 
   public static String toUtf8(String strSrc) {

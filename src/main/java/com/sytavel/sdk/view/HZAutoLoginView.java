@@ -43,7 +43,7 @@ public class HZAutoLoginView extends HZBaseView{
         // Same test as AutoLoginRunnable. With no saved name and password the name stays blank and
         // the delayed run does nothing.
         if(model != null && !TextUtils.isEmpty(model.userName) && !TextUtils.isEmpty(model.passWord)){
-            userNameText.setText(model.userName.toCharArray(),0,model.userName.length());
+            userNameText.setText(model.userName);
         }
     }
 

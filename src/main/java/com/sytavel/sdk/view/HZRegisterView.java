@@ -41,7 +41,7 @@ public class HZRegisterView extends HZBaseView {
         // character, a 10-digit timestamp gives a 12-character name, inside the 6–20 range that
         // checkUserName accepts.
         String userName = String.format("%s%d%s", HZSdkUtils.getRandomString(1),
-                Integer.valueOf(HZSdkUtils.getSecondTimestamp(new Date())),
+                HZSdkUtils.getSecondTimestamp(new Date()),
                 HZSdkUtils.getRandomString(1));
         String passWord = HZSdkUtils.getRandomString(10);
         userNameText.setText(userName);
