@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-/** The rules, branches and error paths that the jobs rest on. */
+/** The rules, branches and error paths that the features rest on. */
 public class RulesTest extends AppTestBase {
     private static final String SKU = "com.sytavel.tank.iap1";
 

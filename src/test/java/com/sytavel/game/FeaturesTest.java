@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** One test a job, through the app as it joins itself. */
-public class JobsTest extends AppTestBase {
+/** One test for each thing the app does, through the app as Android starts it. */
+public class FeaturesTest extends AppTestBase {
 
     private void logIn(String name, String password) {
         fill(name, password);
